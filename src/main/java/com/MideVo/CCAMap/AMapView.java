@@ -395,15 +395,15 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
     {
         CheckAMap();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18));
-        // The bounds built here are thrown away and take no part in the overlay.
-        new LatLngBounds.Builder()
+        // The overlay is placed by these fixed bounds.
+        LatLngBounds bounds = new LatLngBounds.Builder()
                 .include(new LatLng(39.935029, 116.384377))
                 .include(new LatLng(39.939577, 116.388331)).build();
-        // The overlay sets no position or bounds here, only anchor, transparency and image.
         groundoverlay = aMap.addGroundOverlay(new GroundOverlayOptions()
                 .anchor(0.5f, 0.5f)
                 .transparency(0.1f)
-                .image(BitmapDescriptorFactory.fromBitmap(GroundOverlay)));
+                .image(BitmapDescriptorFactory.fromBitmap(GroundOverlay))
+                .positionFromBounds(bounds));
     }
 
 
@@ -439,14 +439,13 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
     {
         PolylineOptions op = new  PolylineOptions();
         op.add(new LatLng(point.latitude, point.longitude));
-        // The line is added before color, width and the other styles are set on op, and it has
-        // only one point.
-        aMap.addPolyline(op);
+        // The line has only one point.
         op.color(polylineOptions.color);
         op.setDottedLine(polylineOptions.isDottedLine);
         op.geodesic(polylineOptions.geodesic);
         op.width(polylineOptions.width);
         op.zIndex(polylineOptions.zIndex);
+        aMap.addPolyline(op);
     }
 
     /**

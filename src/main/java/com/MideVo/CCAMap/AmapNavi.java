@@ -1,6 +1,7 @@
 package com.MideVo.CCAMap;
 
 import android.content.Context;
+import android.view.View;
 
 import com.MideVo.CCAMap.utils.AmapTTSController;
 import com.amap.api.maps.model.LatLng;
@@ -192,6 +193,57 @@ public class AmapNavi implements INaviInfoCallback{
 	public void onStopSpeaking() {
 		// Stop requests from the page are passed on so playback ends along with the page's speech.
 		amapTTSController.stopSpeaking();
+	}
+
+	@Override
+	public void onReCalculateRoute(int type) {
+	}
+
+	@Override
+	public void onExitPage(int type) {
+	}
+
+	@Override
+	public void onStrategyChanged(int strategy) {
+	}
+
+	@Override
+	public void onArrivedWayPoint(int wayId) {
+	}
+
+	@Override
+	public void onMapTypeChanged(int mapType) {
+	}
+
+	@Override
+	public void onNaviDirectionChanged(int direction) {
+	}
+
+	@Override
+	public void onDayAndNightModeChanged(int mode) {
+	}
+
+	@Override
+	public void onBroadcastModeChanged(int mode) {
+	}
+
+	@Override
+	public void onScaleAutoChanged(boolean auto) {
+	}
+
+	@Override
+	public View getCustomMiddleView() {
+		return null;
+	}
+
+	@Override
+	public View getCustomNaviView() {
+		return null;
+	}
+
+	@Override
+	public View getCustomNaviBottomView() {
+		return null;
 	}
 	
 }
