@@ -2,8 +2,10 @@ package com.MideVo.CCAMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 import android.widget.Button;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+/** The two screens of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -23,10 +26,18 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Button button = activity.findViewById(R.id.action_settings);
         assertEquals("设置", button.getText().toString());
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
 
         button.performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertNotNull(tts);
         assertEquals(activity.getApplicationContext(), shadowOf(tts).getContext());
+    }
+
+    @Test
+    public void scannerScreenStartsAndFindsScanButtonId() throws Exception {
+        Activity activity = Robolectric.setupActivity(com.torneto.chinacockandroidsdkhelper.MainActivity.class);
+        assertNotNull(activity.findViewById(R.id.action_settings));
+        assertEquals(R.id.btnScan, com.torneto.chinacockbarcodescanner.R.id.class.getField("btnScan").getInt(null));
     }
 }
