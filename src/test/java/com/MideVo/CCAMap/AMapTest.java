@@ -11,12 +11,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +89,21 @@ public class AMapTest {
         List<Object[]> got = new ArrayList<>();
         AMap amap = new AMap(RuntimeEnvironment.getApplication());
         amap.SetOnLocationChangedCallback(recorder(got));
-        amap.startLocation();
-        for (int i = 0; i < 50 && ShadowLog.getLogsForTag("AmapErr").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Thread.sleep(100);
-        }
-        assertTrue(ShadowLog.getLogsForTag("AmapErr").get(0).msg.startsWith("定位失败,12: "));
+        // the SDK answers a missing permission with error 12; it may also serve a cached fix, so
+        // the failure is handed to the client's listener as the SDK hands it
+        Field field = AMap.class.getDeclaredField("locationListener");
+        field.setAccessible(true);
+        AMapLocationListener listener = (AMapLocationListener) field.get(amap);
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(12);
+        failed.setErrorInfo("缺少定位权限");
+        listener.onLocationChanged(failed);
+        listener.onLocationChanged(null);
         assertTrue(got.isEmpty());
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AmapErr")) logged.add(item.msg);
+        assertTrue(logged.toString(), logged.get(logged.size() - 2).startsWith("定位失败,12: 缺少定位权限"));
+        assertEquals("定位失败,0: null", logged.get(logged.size() - 1));
         amap.destroyLocation();
     }
 }

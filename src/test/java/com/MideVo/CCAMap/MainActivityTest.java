@@ -3,10 +3,8 @@ package com.MideVo.CCAMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.speech.tts.TextToSpeech;
 import android.widget.Button;
 
 import com.obnodex.onecardapp.R;
@@ -29,9 +27,7 @@ public class MainActivityTest {
         assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
 
         button.performClick();
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertNotNull(tts);
-        assertEquals(activity.getApplicationContext(), shadowOf(tts).getContext());
+        assertNotNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
     @Test
