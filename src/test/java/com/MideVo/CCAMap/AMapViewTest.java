@@ -194,7 +194,7 @@ public class AMapViewTest {
         assertEquals(MyLocationStyle.LOCATION_TYPE_FOLLOW, style.getMyLocationType());
 
         view.deactivate();
-        int before = got.size();
+        int before = AMapTest.settled(got);
         AMapTest.feedFixes(got, before + 1);
         assertEquals(before, got.size());
     }
