@@ -52,12 +52,12 @@ public class AMapTest {
 
     /** How many callbacks came once a fix the SDK's own thread had in hand when stopped has landed. */
     static int settled(List<Object[]> got) throws InterruptedException {
-        int before;
-        do {
+        int before = -1;
+        for (int i = 0; i < 10 && got.size() != before; i++) {
             before = got.size();
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        } while (got.size() != before);
+        }
         return before;
     }
 

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
 
 import com.MideVo.CCAMap.MainActivity;
 import com.midevo.xgpush.alive.AliveService;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -126,21 +129,40 @@ public class CCXGPushClientTest {
     @Test
     public void aliveServicesKeepEachOtherAndPushServiceRunning() throws Exception {
         Service1 service1 = Robolectric.buildService(Service1.class).create().startCommand(0, 1).get();
-        Thread.sleep(1300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new HashSet<>(Arrays.asList(Service2.class.getName(), XGPushService.class.getName())), startedServices());
+        Service2 service2 = null;
+        try {
+            Thread.sleep(1300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new HashSet<>(Arrays.asList(Service2.class.getName(), XGPushService.class.getName())), startedServices());
 
-        running(Service2.class);
-        Robolectric.buildService(Service2.class).create().startCommand(0, 1);
-        Thread.sleep(1300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new HashSet<>(Arrays.asList(Service1.class.getName(), XGPushService.class.getName())), startedServices());
+            running(Service2.class);
+            service2 = Robolectric.buildService(Service2.class).create().startCommand(0, 1).get();
+            Thread.sleep(1300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new HashSet<>(Arrays.asList(Service1.class.getName(), XGPushService.class.getName())), startedServices());
 
-        IBinder binder = service1.onBind(new Intent());
-        ((AliveService) binder).stopService();
-        assertEquals(Service2.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        ((AliveService) binder).startService();
-        assertEquals(Collections.singleton(Service2.class.getName()), startedServices());
+            IBinder binder = service1.onBind(new Intent());
+            ((AliveService) binder).stopService();
+            assertEquals(Service2.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+            ((AliveService) binder).startService();
+            assertEquals(Collections.singleton(Service2.class.getName()), startedServices());
+        } finally {
+            dropTicks(service1);
+            dropTicks(service2);
+        }
+    }
+
+    /** The services' timers are never cancelled; their later ticks are dropped so that they reach no later test. */
+    private static void dropTicks(Object service) throws Exception {
+        if (service == null) return;
+        Field handler = service.getClass().getDeclaredField("myHandler");
+        handler.setAccessible(true);
+        handler.set(service, new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                return false;
+            }
+        });
     }
 
     @Test
