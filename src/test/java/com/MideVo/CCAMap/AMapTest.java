@@ -33,7 +33,7 @@ public class AMapTest {
                 got.add(new Object[]{e, lng, lat, acc, prov, time, ws, gss});
     }
 
-    /** Feeds GPS fixes at 31.5N 104.7E for up to a minute of the looper's time, until want callbacks came. */
+    /** Feeds GPS fixes at 31.5N 104.7E for up to two minutes of the looper's time, until want callbacks came. */
     static void feedFixes(List<Object[]> got, int want) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
