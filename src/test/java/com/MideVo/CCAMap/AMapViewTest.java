@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.amap.api.interfaces.IGroundOverlay;
 import com.amap.api.interfaces.IMarker;
@@ -205,11 +207,15 @@ public class AMapViewTest {
         List<Bitmap> shots = new ArrayList<>();
         view.SetOnMapScreenShotCallback(shots::add);
         view.getMapScreenShot();
+        // The SDK takes its shot on the map's next draw; Android draws the window on its next frame.
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
+        View map = view.getChildAt(0);
+        assertEquals(1, shots.size());
+        assertEquals(map.getWidth(), shots.get(0).getWidth());
+        assertEquals(map.getHeight(), shots.get(0).getHeight());
         view.onMapScreenShot(null);
-        assertTrue(shots.isEmpty());
-        Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        view.onMapScreenShot(shot);
-        assertEquals(Collections.singletonList(shot), shots);
+        assertEquals(1, shots.size());
     }
 }
