@@ -58,7 +58,7 @@ public class AMap
         mOption.setOnceLocationLatest(false);
         // This setter is static, so it changes the protocol for every location client in the
         // process, not only this one.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         mOption.setSensorEnable(false);
         mOption.setWifiScan(true);
         mOption.setLocationCacheEnable(true);

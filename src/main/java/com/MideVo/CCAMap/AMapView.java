@@ -210,10 +210,8 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
         CheckMyLocation();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .defaultMarker(markerIcon));
-        aMap.setMyLocationStyle(myLocationStyle);
-        // showMyLocation is changed after setMyLocationStyle, so the change only shows if the map
-        // reads the same style object again later.
         myLocationStyle.showMyLocation(true);
+        aMap.setMyLocationStyle(myLocationStyle);
     }
 
     /**
@@ -225,8 +223,8 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
         CheckMyLocation();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromBitmap(markerIcon));
-        aMap.setMyLocationStyle(myLocationStyle);
         myLocationStyle.showMyLocation(true);
+        aMap.setMyLocationStyle(myLocationStyle);
     }
 
     /**
@@ -235,7 +233,7 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
     public void showMyLocation()
     {
         CheckMyLocation();
-        myLocationStyle.showMyLocation(true);
+        aMap.setMyLocationStyle(myLocationStyle.showMyLocation(true));
     }
 
     /**
@@ -244,7 +242,7 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
     public void hideMyLocation()
     {
         CheckMyLocation();
-        myLocationStyle.showMyLocation(false);
+        aMap.setMyLocationStyle(myLocationStyle.showMyLocation(false));
     }
 
     /**
@@ -395,10 +393,10 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
     {
         CheckAMap();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18));
-        // The overlay is placed by these fixed bounds.
+        // The overlay is placed by bounds of a fixed size centred on the given point.
         LatLngBounds bounds = new LatLngBounds.Builder()
-                .include(new LatLng(39.935029, 116.384377))
-                .include(new LatLng(39.939577, 116.388331)).build();
+                .include(new LatLng(latitude - 0.002274, longitude - 0.001977))
+                .include(new LatLng(latitude + 0.002274, longitude + 0.001977)).build();
         groundoverlay = aMap.addGroundOverlay(new GroundOverlayOptions()
                 .anchor(0.5f, 0.5f)
                 .transparency(0.1f)

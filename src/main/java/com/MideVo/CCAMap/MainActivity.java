@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
 	 * The first argument of the maps2d LatLng is latitude, so these two values are given in
 	 * latitude, longitude order.
 	 */
-	private LatLng              latlng = new LatLng(104.734175,31.50016);
+	private LatLng              latlng = new LatLng(31.50016,104.734175);
 	private com.amap.api.maps2d.AMap aMap;
 	private AMapView aMapView;
 	private MarkerOptions markerOption;

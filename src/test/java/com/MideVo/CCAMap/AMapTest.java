@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationClientOption.AMapLocationProtocol;
 import com.amap.api.location.AMapLocationListener;
 
 import org.junit.Test;
@@ -71,6 +73,7 @@ public class AMapTest {
         grantLocation();
         List<Object[]> got = new ArrayList<>();
         AMap amap = new AMap(RuntimeEnvironment.getApplication());
+        assertEquals(AMapLocationProtocol.HTTPS, new AMapLocationClientOption().getLocationProtocol());
         amap.SetOnLocationChangedCallback(recorder(got));
         amap.startLocation();
         feedFixes(got, 2);

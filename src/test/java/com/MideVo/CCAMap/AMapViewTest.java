@@ -73,6 +73,11 @@ public class AMapViewTest {
         return found;
     }
 
+    /** Whether the map shows its my-location dot, without waiting for another fix. */
+    static boolean dotShown(com.amap.api.maps2d.AMap map) throws IllegalAccessException {
+        return held(map, Marker.class).get(0).isVisible();
+    }
+
     @Test
     public void settingsPutTheMapWhereAsked() {
         AMapView view = newView();
@@ -146,7 +151,7 @@ public class AMapViewTest {
         view.addPolyline(new CCAMapLatLng(116.39, 39.9), new CCPolylineOptions(0xFFFF0000, false, true, true, 0, 12f, 3f));
         view.addPolyline(Arrays.asList(new CCAMapLatLng(116.39, 39.9), new CCAMapLatLng(116.4, 39.91)),
                 new CCPolylineOptions(0xFF00FF00, false, false, false, 0, 8f, 2f));
-        view.addOverlayToMap(116.386, 39.937, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        view.addOverlayToMap(104.7, 31.5, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
 
         com.amap.api.maps2d.AMap map = mapOf(view);
         Map<Integer, IPolyline> byColor = new HashMap<>();
@@ -162,8 +167,9 @@ public class AMapViewTest {
         assertEquals(2, two.getPoints().size());
 
         LatLngBounds bounds = held(map, IGroundOverlay.class).get(0).getBounds();
-        assertEquals(39.935029, bounds.southwest.latitude, 1e-6);
-        assertEquals(116.388331, bounds.northeast.longitude, 1e-6);
+        assertEquals(31.5, (bounds.southwest.latitude + bounds.northeast.latitude) / 2, 1e-6);
+        assertEquals(104.7, (bounds.southwest.longitude + bounds.northeast.longitude) / 2, 1e-6);
+        assertEquals(0.004548, bounds.northeast.latitude - bounds.southwest.latitude, 1e-6);
         assertEquals(18f, map.getCameraPosition().zoom, 0f);
 
         view.Clear();
@@ -185,13 +191,14 @@ public class AMapViewTest {
 
         MyLocationStyle style = held(map, MyLocationStyle.class).get(0);
         view.ShowMyLocation(BitmapDescriptorFactory.HUE_GREEN);
-        assertTrue(style.isMyLocationShowing());
+        assertTrue(dotShown(map));
         view.hideMyLocation();
-        assertFalse(style.isMyLocationShowing());
+        assertFalse(dotShown(map));
         view.ShowMyLocation(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        assertTrue(dotShown(map));
         view.hideMyLocation();
         view.showMyLocation();
-        assertTrue(style.isMyLocationShowing());
+        assertTrue(dotShown(map));
         view.setMyLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         assertEquals(MyLocationStyle.LOCATION_TYPE_FOLLOW, style.getMyLocationType());
 
