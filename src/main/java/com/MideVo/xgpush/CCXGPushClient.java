@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.midevo.commlib.SdkUtils;
@@ -109,9 +111,14 @@ public class CCXGPushClient {
 							// passed through unchanged.
 							registerPushCallbackListener.OnRegisterPushCallback(errCode, "+++ register push fail. msg:" + msg, "");
 						}
-						// Registers again straight away with the same context, with no delay and
-						// no attempt limit.
-						getInstance().registerPush(context);	
+						// Registers again with the same context after 30 seconds, with no attempt
+						// limit.
+						new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								getInstance().registerPush(context);
+							}
+						}, 30000);
 					}
 				});
 	}	

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -88,10 +89,12 @@ public class CCXGPushClientTest {
         client.registerPush(app);
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(Arrays.asList(10002, "+++ register push fail. msg:no INTERNET permission", ""), got);
-        assertTrue("registering again", client.isRegisterPush);
+        assertFalse("waits before registering again", client.isRegisterPush);
 
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(3, got.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, got.get(3));
         assertFalse(client.isRegisterPush);
     }
