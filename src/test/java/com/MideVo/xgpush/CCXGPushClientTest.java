@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,6 +36,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class CCXGPushClientTest {
@@ -131,38 +133,46 @@ public class CCXGPushClientTest {
 
     @Test
     public void aliveServicesKeepEachOtherAndPushServiceRunning() throws Exception {
-        Service1 service1 = Robolectric.buildService(Service1.class).create().startCommand(0, 1).get();
-        Service2 service2 = null;
+        ServiceController<Service1> one = Robolectric.buildService(Service1.class).create().startCommand(0, 1);
+        ServiceController<Service2> two = null;
+        AtomicInteger ticks = new AtomicInteger();
         try {
             Thread.sleep(1300);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(new HashSet<>(Arrays.asList(Service2.class.getName(), XGPushService.class.getName())), startedServices());
 
             running(Service2.class);
-            service2 = Robolectric.buildService(Service2.class).create().startCommand(0, 1).get();
+            two = Robolectric.buildService(Service2.class).create().startCommand(0, 1);
             Thread.sleep(1300);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(new HashSet<>(Arrays.asList(Service1.class.getName(), XGPushService.class.getName())), startedServices());
 
-            IBinder binder = service1.onBind(new Intent());
+            IBinder binder = one.get().onBind(new Intent());
             ((AliveService) binder).stopService();
             assertEquals(Service2.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
             ((AliveService) binder).startService();
             assertEquals(Collections.singleton(Service2.class.getName()), startedServices());
+            one.startCommand(0, 2);
+            two.startCommand(0, 2);
         } finally {
-            dropTicks(service1);
-            dropTicks(service2);
+            countTicks(one.destroy().get(), ticks);
+            if (two != null) countTicks(two.destroy().get(), ticks);
         }
+        // a destroyed service's timers, the replaced ones too, tick no more once a tick in flight landed
+        Thread.sleep(200);
+        int settled = ticks.get();
+        Thread.sleep(1300);
+        assertEquals(settled, ticks.get());
     }
 
-    /** The services' timers are never cancelled; their later ticks are dropped so that they reach no later test. */
-    private static void dropTicks(Object service) throws Exception {
-        if (service == null) return;
+    /** Counts the ticks that still reach the service's handler, and passes none on to later tests. */
+    private static void countTicks(Object service, AtomicInteger ticks) throws Exception {
         Field handler = service.getClass().getDeclaredField("myHandler");
         handler.setAccessible(true);
         handler.set(service, new Handler(Looper.getMainLooper()) {
             @Override
             public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                ticks.incrementAndGet();
                 return false;
             }
         });

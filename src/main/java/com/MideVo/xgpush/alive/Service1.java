@@ -25,6 +25,8 @@ public class Service1 extends Service {
 	 */
 	private int MsgKeepService2 = 65282;
 
+	private Timer t;
+
 	Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -87,9 +89,9 @@ public class Service1 extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		// Every start command adds another one-second timer. Repeated starts therefore stack
-		// several timers.
-		Timer t = new Timer();
+		// Each start command replaces the one-second timer; onDestroy cancels it.
+		if (t != null) t.cancel();
+		t = new Timer();
 		TimerTask tt = new TimerTask() {
 			@Override
 			public void run() {
@@ -100,6 +102,12 @@ public class Service1 extends Service {
 
 		// START_STICKY asks the system to recreate the service after it is killed.
 		return START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (t != null) t.cancel();
+		super.onDestroy();
 	}
 
 	@Override

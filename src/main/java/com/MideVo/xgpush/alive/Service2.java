@@ -23,6 +23,8 @@ public class Service2 extends Service {
 	 */
 	private int MsgKeepService1 = 65281;
 
+	private Timer t;
+
 	Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -85,8 +87,9 @@ public class Service2 extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		// A new one-second timer is created on every start command.
-		Timer t = new Timer();
+		// Each start command replaces the one-second timer; onDestroy cancels it.
+		if (t != null) t.cancel();
+		t = new Timer();
 		TimerTask tt = new TimerTask() {
 			@Override
 			public void run() {
@@ -97,6 +100,12 @@ public class Service2 extends Service {
 
 		// START_STICKY asks the system to recreate this service after it is killed.
 		return START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (t != null) t.cancel();
+		super.onDestroy();
 	}
 
 	@Override
