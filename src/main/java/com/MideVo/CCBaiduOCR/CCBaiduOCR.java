@@ -248,13 +248,15 @@ public class CCBaiduOCR {
     }
 
     public void ocr_bank_card() {
-        Intent intent = new Intent(AppContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
-                FileUtil.getSaveFile(AppContext).getAbsolutePath());
-        intent.putExtra("requestCode", REQUEST_CODE_BANKCARD);
-        intent.putExtra("contentType",
-                "bankCard");
-        activity.startActivity(intent);
+        if (checkTokenStatus()) {
+            Intent intent = new Intent(AppContext, CameraActivity.class);
+            intent.putExtra("outputFilePath",
+                    FileUtil.getSaveFile(AppContext).getAbsolutePath());
+            intent.putExtra("requestCode", REQUEST_CODE_BANKCARD);
+            intent.putExtra("contentType",
+                    "bankCard");
+            activity.startActivity(intent);
+        }
     }
 
     public void ocr_driving_license() {

@@ -53,7 +53,7 @@ public class CCBaiduOCRTest {
     }
 
     @Test
-    public void cameraLaunchersNeedATokenButBankCard() {
+    public void cameraLaunchersNeedAToken() {
         Object[][] launchers = {
                 {(Runnable) ocr::ocr_general_basic, 106, "general"},
                 {(Runnable) ocr::ocr_accurate_basic, 107, "general"},
@@ -73,12 +73,8 @@ public class CCBaiduOCRTest {
             ShadowToast.reset();
             ((Runnable) launcher[0]).run();
             Intent started = shadowOf(activity).getNextStartedActivity();
-            if ("bankCard".equals(launcher[2])) {
-                assertNotNull(started);
-            } else {
-                assertEquals("token还未成功获取", ShadowToast.getTextOfLatestToast());
-                assertNull(started);
-            }
+            assertEquals("token还未成功获取", ShadowToast.getTextOfLatestToast());
+            assertNull(started);
         }
 
         getToken("ak", "sk");
