@@ -176,7 +176,7 @@ public class CCXGPushClient {
 	public static boolean isAPPALive(Context mContext, String packageName){
 		boolean isAPPRunning = false;
 		//获取activity管理对象
-		ActivityManager activityManager=(ActivityManager) mContext.getSystemService(mContext.ACTIVITY_SERVICE);
+		ActivityManager activityManager=(ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = activityManager.getRunningAppProcesses();
 		
 		for (ActivityManager.RunningAppProcessInfo appInfo : appProcessInfoList) {

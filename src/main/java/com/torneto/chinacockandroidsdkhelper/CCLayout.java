@@ -2,6 +2,7 @@ package com.torneto.chinacockandroidsdkhelper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +27,8 @@ public class CCLayout extends RelativeLayout
 		WindowManager.LayoutParams mWindowParams;
 		mWindowParams = new WindowManager.LayoutParams();
 
-		// Type and format are raw numbers; the trailing note names the constant the type is meant
-		// to match.
-		mWindowParams.type = 1003;		//WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
-		mWindowParams.format = 1;
+		mWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+		mWindowParams.format = PixelFormat.RGBA_8888;
 		mWindowParams.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
 
 				| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -37,7 +36,7 @@ public class CCLayout extends RelativeLayout
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
 		// Applied to the activity window, not to this overlay.
-		mainAcitity.getWindow().setSoftInputMode(1);
+		mainAcitity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 
 		mWindowParams.gravity = Gravity.START | Gravity.TOP;
 		mWindowParams.x = 0;
