@@ -114,7 +114,7 @@ public class AMapView extends RelativeLayout implements View.OnClickListener, co
                 id_map =context.getResources().getIdentifier("map", "id",  context.getPackageName());
 
         inflater.inflate(layout_map, this);
-        mapView = ((MapView) findViewById(id_map));
+        mapView = findViewById(id_map);
     }
 
     private void CheckAMap()

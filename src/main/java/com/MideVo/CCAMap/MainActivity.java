@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
         // view.
         setContentView(R.xml.provider_paths);
 
-		Button btnStart = (Button) this.findViewById(com.MideVo.CCXFVoice.R.id.action_settings);
+		Button btnStart = this.findViewById(com.MideVo.CCXFVoice.R.id.action_settings);
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

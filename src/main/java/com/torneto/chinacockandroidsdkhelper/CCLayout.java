@@ -131,9 +131,8 @@ public class CCLayout extends RelativeLayout
 	private void UpdateViewLayout()
 	{
 		WindowManager mWindowManager = (WindowManager)mainAcitity.getSystemService(Context.WINDOW_SERVICE);
-		WindowManager.LayoutParams mWindowParams = new WindowManager.LayoutParams();
 		// Reuses the params the window was added with, so type, flags and token carry over.
-		mWindowParams = (android.view.WindowManager.LayoutParams) getLayoutParams();
+		WindowManager.LayoutParams mWindowParams = (WindowManager.LayoutParams) getLayoutParams();
 		mWindowParams.x = Left;
 		mWindowParams.y = Top;
 		mWindowParams.height = Height;
@@ -147,8 +146,7 @@ public class CCLayout extends RelativeLayout
 
 
 		WindowManager mWindowManager = (WindowManager)mainAcitity.getSystemService(Context.WINDOW_SERVICE);
-		WindowManager.LayoutParams mWindowParams = new WindowManager.LayoutParams();
-		mWindowParams = (android.view.WindowManager.LayoutParams) getLayoutParams();
+		WindowManager.LayoutParams mWindowParams = (WindowManager.LayoutParams) getLayoutParams();
 		// The guard keeps the view from being added twice.
 		if(!Visible)
 		{
