@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 	private AMapView aMapView;
 	private MarkerOptions markerOption;
 	
-	private AmapNavi vd;
+	private AmapNavi amapNavi;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
             	// A new AmapNavi, and with it a new controller init, is created on every click;
             	// only the latest is kept.
-            	vd = new AmapNavi(getApplicationContext());
+            	amapNavi = new AmapNavi(getApplicationContext());
             }
         });
         

@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 public class CCLayout extends RelativeLayout
 {
 
-	public  CCLayout(Activity mainAcitity)
+	public  CCLayout(Activity mainActivity)
 	{
 		// The view is built on the application context but stays tied to the activity through the
 		// window token.
-		super(mainAcitity.getApplicationContext());
-		this.mainAcitity = mainAcitity;
-		WindowManager mWindowManager = (WindowManager)mainAcitity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+		super(mainActivity.getApplicationContext());
+		this.mainActivity = mainActivity;
+		WindowManager mWindowManager = (WindowManager)mainActivity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
 		WindowManager.LayoutParams mWindowParams;
 		mWindowParams = new WindowManager.LayoutParams();
@@ -36,7 +36,7 @@ public class CCLayout extends RelativeLayout
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
 		// Applied to the activity window, not to this overlay.
-		mainAcitity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+		mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 
 		mWindowParams.gravity = Gravity.START | Gravity.TOP;
 		mWindowParams.x = 0;
@@ -46,7 +46,7 @@ public class CCLayout extends RelativeLayout
 		mWindowParams.height = 0;
 		mWindowParams.width = 0;
 		// Needs the decor view to be attached already, or the token is null and addView can fail.
-		mWindowParams.token = mainAcitity.getWindow().getDecorView().getWindowToken();
+		mWindowParams.token = mainActivity.getWindow().getDecorView().getWindowToken();
 
 		mWindowManager.addView(this, mWindowParams);
 
@@ -60,7 +60,7 @@ public class CCLayout extends RelativeLayout
 	}
 	/**
 	 * This constructor adds no window, so Show and UpdateViewLayout would fail here because
-	 * mainAcitity stays null.
+	 * mainActivity stays null.
 	 */
 	public  CCLayout(Context Context)
     {
@@ -107,7 +107,7 @@ public class CCLayout extends RelativeLayout
             Child=null;
         }
     }
-    private Activity mainAcitity;
+    private Activity mainActivity;
 
 
 
@@ -130,7 +130,7 @@ public class CCLayout extends RelativeLayout
 	}
 	private void UpdateViewLayout()
 	{
-		WindowManager mWindowManager = (WindowManager)mainAcitity.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager mWindowManager = (WindowManager)mainActivity.getSystemService(Context.WINDOW_SERVICE);
 		// Reuses the params the window was added with, so type, flags and token carry over.
 		WindowManager.LayoutParams mWindowParams = (WindowManager.LayoutParams) getLayoutParams();
 		mWindowParams.x = Left;
@@ -145,7 +145,7 @@ public class CCLayout extends RelativeLayout
 
 
 
-		WindowManager mWindowManager = (WindowManager)mainAcitity.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager mWindowManager = (WindowManager)mainActivity.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams mWindowParams = (WindowManager.LayoutParams) getLayoutParams();
 		// The guard keeps the view from being added twice.
 		if(!Visible)
@@ -159,7 +159,7 @@ public class CCLayout extends RelativeLayout
 
 	public  void  Hide()
 	{
-		WindowManager mWindowManager = (WindowManager)mainAcitity.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager mWindowManager = (WindowManager)mainActivity.getSystemService(Context.WINDOW_SERVICE);
 
 		if(Visible)
 		{
